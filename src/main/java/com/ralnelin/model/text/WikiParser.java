@@ -15,28 +15,36 @@ public class WikiParser
 
 	private static byte[] init__block_parser_actions_0()
 	{
-		return new byte[] {};
+		return new byte[] {
+				0, 1, 0, 1, 1, 1, 8, 1, 10, 1, 11, 1, 12, 2, 2, 3,
+				2, 2, 4, 2, 2, 5, 2, 2, 6,
+		};
 	}
 
 	private static final byte[] _block_parser_actions = init__block_parser_actions_0();
 
 	private static byte[] init__block_parser_key_offsets_0()
 	{
-		return new byte[] {};
+		return new byte[] { 0, 8, 10, 17, 22, 24, 29, 31, 36, 38, 39, 43, 46, 49, };
 	}
 
 	private static final byte[] _block_parser_key_offsets = init__block_parser_key_offsets_0();
 
 	private static char[] init__block_parser_trans_keys_0()
 	{
-		return new char[] {};
+		return new char[] {
+				9, 10, 13, 32, 35, 42, 45, 104, 10, 13, 9, 10, 13, 32, 35, 42,
+				45, 9, 10, 13, 32, 35, 10, 13, 9, 10, 13, 32, 42, 10, 13, 9,
+				10, 13, 32, 45, 10, 13, 10, 10, 13, 49, 54, 10, 13, 46, 10, 13,
+				32, 10, 13, 0,
+		};
 	}
 
 	private static final char[] _block_parser_trans_keys = init__block_parser_trans_keys_0();
 
 	private static byte[] init__block_parser_single_lengths_0()
 	{
-		return new byte[] {};
+		return new byte[] { 8, 2, 7, 5, 2, 5, 2, 5, 2, 1, 2, 3, 3, 2, };
 	}
 
 	private static final byte[] _block_parser_single_lengths = init__block_parser_single_lengths_0();
@@ -50,28 +58,40 @@ public class WikiParser
 
 	private static byte[] init__block_parser_index_offsets_0()
 	{
-		return new byte[] {};
+		return new byte[] { 0, 9, 12, 20, 26, 29, 35, 38, 44, 47, 49, 53, 57, 61, };
 	}
 
 	private static final byte[] _block_parser_index_offsets = init__block_parser_index_offsets_0();
 
 	private static byte[] init__block_parser_indicies_0()
 	{
-		return new byte[] {};
+		return new byte[] {
+				1, 2, 3, 1, 4, 5, 6, 7, 0, 8, 8, 0, 1, 8, 8, 1,
+				4, 5, 6, 0, 9, 8, 8, 9, 4, 0, 10, 10, 9, 11, 8, 8,
+				11, 5, 0, 12, 12, 11, 13, 8, 8, 13, 6, 0, 14, 14, 13, 2,
+				15, 8, 8, 16, 0, 8, 8, 17, 0, 8, 8, 18, 0, 19, 19, 18,
+				0,
+		};
 	}
 
 	private static final byte[] _block_parser_indicies = init__block_parser_indicies_0();
 
 	private static byte[] init__block_parser_trans_targs_0()
 	{
-		return new byte[] {};
+		return new byte[] {
+				1, 2, 0, 9, 3, 5, 7, 10, 0, 4, 0, 6, 0, 8, 0, 0,
+				11, 12, 13, 0,
+		};
 	}
 
 	private static final byte[] _block_parser_trans_targs = init__block_parser_trans_targs_0();
 
 	private static byte[] init__block_parser_trans_actions_0()
 	{
-		return new byte[] {};
+		return new byte[] {
+				0, 0, 5, 0, 0, 0, 0, 0, 7, 22, 11, 16, 11, 19, 11, 9,
+				0, 0, 13, 11,
+		};
 	}
 
 	private static final byte[] _block_parser_trans_actions = init__block_parser_trans_actions_0();
@@ -92,7 +112,7 @@ public class WikiParser
 
 	private static byte[] init__block_parser_eof_trans_0()
 	{
-		return new byte[] {};
+		return new byte[] { 0, 9, 9, 9, 11, 9, 13, 9, 15, 16, 9, 9, 9, 20, };
 	}
 
 	private static final byte[] _block_parser_eof_trans = init__block_parser_eof_trans_0();
@@ -428,6 +448,8 @@ public class WikiParser
 
 	private void startBlock(IBuilder.BlockType type)
 	{
+		// A newline before a block opens is no line break inside it.
+		clearNewlines();
 		builder.startBlock(type);
 		blockStack[++blockIndex] = type;
 	}
