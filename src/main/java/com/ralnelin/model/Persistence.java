@@ -44,9 +44,8 @@ public class Persistence {
 		// Maps every extension to XMI so the resource can be created without platform
 		// registration; without it createResource finds no factory.
 		rs.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-		rs.getPackageRegistry().put("http://ralnelin.com/1.0/model.ecore", ModelPackage.eINSTANCE);
-		Resource r = rs.createResource(URI.createURI(RESOURCE_URI));
-		return r;
+		rs.getPackageRegistry().put(ModelPackage.eNS_URI, ModelPackage.eINSTANCE);
+		return rs.createResource(URI.createURI(RESOURCE_URI));
 	}
 
 	private static Map getOptions() {
