@@ -63,10 +63,10 @@ public class CommandUtils {
       return commandType.cast(command);
     }
     if (command instanceof CompoundCommand) {
-      List commands = ((CompoundCommand) command).getCommands();
+      List<Command> commands = ((CompoundCommand) command).getCommands();
       if (commands != null && !commands.isEmpty()) {
-        for (Object cmd : commands) {
-          T c = findCommand((Command) cmd, commandType);
+        for (Command cmd : commands) {
+          T c = findCommand(cmd, commandType);
           if (c != null) {
             return c;
           }

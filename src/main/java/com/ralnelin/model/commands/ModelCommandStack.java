@@ -24,9 +24,9 @@ public class ModelCommandStack extends CommandStack {
   private static Command convertCommand(Command command) {
     if (command instanceof CompoundCommand && !(command instanceof CompoundModelCommand)) {
       CompoundModelCommand cmd = new CompoundModelCommand(command.getLabel());
-      List commands = ((CompoundCommand) command).getCommands();
-      for (Iterator it = commands.iterator(); it.hasNext();) {
-        cmd.add((Command) it.next());
+      List<Command> commands = ((CompoundCommand) command).getCommands();
+      for (Iterator<Command> it = commands.iterator(); it.hasNext();) {
+        cmd.add(it.next());
       }
       command = cmd;
     }
